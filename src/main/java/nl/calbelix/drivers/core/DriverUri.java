@@ -102,7 +102,7 @@ public class DriverUri {
         if (StringUtils.isEmpty(uri)) {
             return uri;
         }
-        String obfuscated = uri.replaceFirst(":[^:]*@", ":*****@");
+        String obfuscated = uri.replaceFirst("(//[^/:@]*):[^@]*@", "$1:*****@");
         // Passwords passed as query parameter, as used for PostgreSQL
         return obfuscated.replaceFirst("([?&]password=)[^&]*", "$1*****");
     }
