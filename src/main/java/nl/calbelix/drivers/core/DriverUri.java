@@ -1,5 +1,8 @@
 package nl.calbelix.drivers.core;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import org.apache.commons.lang3.StringUtils;
 
 public class DriverUri {
@@ -70,10 +73,10 @@ public class DriverUri {
 
         // PostgreSQL expects the credentials as query parameters instead of in the authority part
         if (!StringUtils.equals(dialect, "postgresql") && StringUtils.isNotEmpty(username)) {
-            uri += username;
+            uri += encode(username);
             // A password is written only when a username is present.
             if (StringUtils.isNotEmpty(password)) {
-                uri += ":" + password;
+                uri += ":" + encode(password);
             }
             uri += "@";
         }
@@ -89,13 +92,18 @@ public class DriverUri {
         }
 
         if (StringUtils.equals(dialect, "postgresql") && StringUtils.isNotEmpty(username)) {
-            uri += "?user=" + username;
+            uri += "?user=" + encode(username);
             if (StringUtils.isNotEmpty(password)) {
-                uri += "&password=" + password;
+                uri += "&password=" + encode(password);
             }
         }
 
         return uri;
+    }
+
+    // Credentials are percent-encoded, so reserved characters such as '@', ':', '/' or '&' keep the URI well-formed.
+    private static String encode(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     public static String obfuscateUri(String uri) {

@@ -13,6 +13,8 @@ public class DriverUriTest {
                 .withHost("db").withPort(3306).withPath("shop").toUriString();
         assertEquals("jdbc:mysql://app:secret@db:3306/shop", uri);
         assertEquals("jdbc:mysql://app:*****@db:3306/shop", DriverUri.obfuscateUri(uri));
+        assertEquals("jdbc:mysql://a%40b:p%40ss%3Aw%2Frd%231%20@db", DriverUri.forProtocol("jdbc").withDialect("mysql")
+                .withUsernameAndPassword("a@b", "p@ss:w/rd#1 ").withHost("db").toUriString());
     }
 
     @Test
@@ -20,6 +22,9 @@ public class DriverUriTest {
         assertEquals("jdbc:postgresql://localhost/shop?user=app&password=secret",
                 DriverUri.forProtocol("jdbc").withDialect("postgresql").withUsernameAndPassword("app", "secret")
                         .withHost("").withPort(0).withPath("shop").toUriString());
+        assertEquals("jdbc:postgresql://db?user=app&password=a%26b",
+                DriverUri.forProtocol("jdbc").withDialect("postgresql").withUsernameAndPassword("app", "a&b")
+                        .withHost("db").toUriString());
     }
 
     @Test
